@@ -1,0 +1,182 @@
+package com.galvinex.views.dialogFragment;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.galvinex.R;
+import com.galvinex.adapter.ExistingTagsAdapter;
+import com.galvinex.helper.DatabaseAccess;
+import com.galvinex.model.ImageTags;
+
+import es.dmoral.toasty.Toasty;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the stored tags. Picking one reports success and closes the hosting activity. "Create new"
+ * replaces this dialog with CreateNewTagDialog.
+ */
+public class ExistingTagsDialog extends DialogFragment implements View.OnClickListener, ExistingTagsAdapter.CallbackInterface {
+
+    @BindView(R.id.rec_existing_tags) RecyclerView mTagsRec;
+    @BindView(R.id.txt_no_tags_dound) TextView mNoTagsFoundTxt;
+
+    private DatabaseAccess mDatabase;
+    private ArrayList<Uri> mImageUri;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.dialog_fragment_existing_tags, container, false);
+        ButterKnife.bind(this, view);
+
+
+        /* Open database connection */
+        mDatabase = new DatabaseAccess(getActivity());
+        // The connection must be open before setTagsAdapter runs, because that method queries it.
+        // onResume opens it again.
+        mDatabase.open();
+
+
+        // IMAGE_URIS is optional. Without arguments, mImageUri stays null.
+        if (getArguments() != null) {
+            /* Get the image uri */
+            mImageUri = getArguments().getParcelableArrayList("IMAGE_URIS");
+        }
+
+        /* Method to set the tags adapter */
+        setTagsAdapter();
+
+        return view;
+
+    }
+
+
+    /* Get all the tags from database */
+    private List<ImageTags> getAllTags()
+    {
+        List<ImageTags> imageTags = new ArrayList<>();
+
+        try{
+            /* Get the all tags from database */
+            imageTags = mDatabase.getAllTags("");
+
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+
+        // If the query throws, the list stays empty, so the "no tags" text is shown in that case
+        // too.
+        if (imageTags.size() == 0){
+            mNoTagsFoundTxt.setVisibility(View.VISIBLE);
+        }
+        else{
+            mNoTagsFoundTxt.setVisibility(View.GONE);
+        }
+
+        return imageTags;
+    }
+
+
+
+    /* Method to set the tags adapter */
+    private void setTagsAdapter()
+    {
+        ExistingTagsAdapter mTagsAdapter = new ExistingTagsAdapter(this, getAllTags());
+
+        // A grid with a span count of 1 lays items out as a single column.
+        LinearLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
+        mTagsRec.setLayoutManager(mLayoutManager);
+        mTagsRec.setItemAnimator(new DefaultItemAnimator());
+        mTagsRec.setAdapter(mTagsAdapter);
+
+    }
+
+
+    /* Method to show the create new tag dialog fragment */
+    private void showCreateNewTagDialog()
+    {
+        CreateNewTagDialog dialog = new CreateNewTagDialog();
+        // The new dialog cannot be closed by tapping outside it or by pressing back, only by its
+        // own buttons.
+        dialog.setCancelable(false);
+        // The new dialog is shown through the activity's fragment manager, so it stays up after
+        // this dialog is dismissed on the next line.
+        dialog.show(getActivity().getSupportFragmentManager(), "CREATE_NEW_TAG");
+
+        getDialog().dismiss(); // dismiss the dialog
+    }
+
+
+
+    @OnClick({ R.id.btn_cancel, R.id.btn_create_new }) @Override public void onClick(View v) {
+
+        switch (v.getId())
+        {
+            case R.id.btn_create_new:
+                showCreateNewTagDialog(); // Method to show create new tag dialog
+                break;
+
+            case R.id.btn_cancel:
+                // Cancel finishes the whole hosting activity, not only this dialog.
+                getActivity().finish();
+                break;
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        /* Open database connection */
+        mDatabase.open();
+    }
+
+
+    /**
+     * The connection is closed once, when the fragment is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        /* Close database connection */
+        mDatabase.close();
+    }
+
+
+    /* On tag item click listener */
+    @Override
+    public void onHandleSelection(int pos)
+    {
+        // pos is not read. Every selection shows the same message and then finishes the activity.
+        Toasty.success(getActivity(), getString(R.string.txt_tag_assign_success), Toast.LENGTH_LONG).show();
+
+        /* Dismiss the dialog fragment */
+        getDialog().dismiss();
+
+        getActivity().finish();
+    }
+}
