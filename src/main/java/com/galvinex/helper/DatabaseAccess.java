@@ -103,7 +103,7 @@ public class DatabaseAccess {
             img.setTagId(cursor.getInt(cursor.getColumnIndex("tag_id")));
             img.setImagePath(cursor.getString(cursor.getColumnIndex("image_path")));
             img.setRealDateTime(cursor.getString(cursor.getColumnIndex("real_date_time")));
-            System.out.println("Creation Date " + new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(new File(img.getImagePath()).lastModified())));
+            System.out.println("Creation Date " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(new File(img.getImagePath()).lastModified())));
             // A row whose file is no longer on disk is left out of the result, but it stays in the
             // table.
             if (new File(img.getImagePath()).exists()) {
@@ -111,9 +111,9 @@ public class DatabaseAccess {
                 // later reads can sort by it.
                 if (img.getRealDateTime() == null || img.getRealDateTime().equals("")) {
                     ContentValues values = new ContentValues();
-                    values.put("real_date_time", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(new File(img.getImagePath()).lastModified())));
+                    values.put("real_date_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(new File(img.getImagePath()).lastModified())));
                     database.update("tbl_images", values, "id=?", new String[]{String.valueOf(img.getId())});
-                    img.setRealDateTime(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(new File(img.getImagePath()).lastModified())));
+                    img.setRealDateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(new File(img.getImagePath()).lastModified())));
                 }
                 list.add(img);
             }
@@ -158,7 +158,7 @@ public class DatabaseAccess {
             System.out.println("Creation Date " + new File(img).lastModified());
             contentValues.put("image_path", img);
             // Same date pattern that getImagesFromTagId writes back for rows with no date.
-            contentValues.put("real_date_time", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(new File(img).lastModified())));
+            contentValues.put("real_date_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(new File(img).lastModified())));
             database.insert("tbl_images", null, contentValues);
 
         }

@@ -1,6 +1,9 @@
 package com.galvinex.views.dialogFragment;
 
+import android.content.ContentResolver;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -30,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the stored tags. Picking one reports success and closes the hosting activity. "Create new"
- * replaces this dialog with CreateNewTagDialog.
+ * Lists the stored tags. Picking one assigns the shared images to it, reports success and closes
+ * the hosting activity. "Create new" replaces this dialog with CreateNewTagDialog.
  */
 public class ExistingTagsDialog extends DialogFragment implements View.OnClickListener, ExistingTagsAdapter.CallbackInterface {
 
@@ -169,14 +172,37 @@ public class ExistingTagsDialog extends DialogFragment implements View.OnClickLi
 
     /* On tag item click listener */
     @Override
-    public void onHandleSelection(int pos)
+    public void onHandleSelection(int tagID)
     {
-        // pos is not read. Every selection shows the same message and then finishes the activity.
+        // The shared images' file paths are assigned to the chosen tag, then the activity finishes.
+        try {
+            List<String> paths = new ArrayList<>();
+            for (Uri uri : mImageUri) {
+                paths.add(getPath(uri));
+            }
+            mDatabase.assignImagesToTag(tagID, paths);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
         Toasty.success(getActivity(), getString(R.string.txt_tag_assign_success), Toast.LENGTH_LONG).show();
 
         /* Dismiss the dialog fragment */
         getDialog().dismiss();
 
         getActivity().finish();
+    }
+
+
+    /* A file Uri holds the path itself; a MediaStore content Uri gives it in its DATA column */
+    private String getPath(Uri uri)
+    {
+        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
     }
 }

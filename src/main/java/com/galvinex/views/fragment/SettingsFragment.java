@@ -74,7 +74,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 // Each branch builds a new Intent for the hosting activity. getActivity() must not
                 // be null when a click arrives.
                 Intent intent1 = new Intent(getActivity(), EnterPasswordActivity.class);
-                intent1.putExtra("STATE", 101);
+                intent1.putExtra("STATE", mSessionManager.isPasswordSet() ? 103 : 101);
                 startActivity(intent1);
                 break;
 

@@ -1,0 +1,170 @@
+package com.galvinex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+
+import com.galvinex.helper.DatabaseAccess;
+import com.galvinex.views.activity.GalleryViewActivity;
+import com.galvinex.views.activity.TaggedImagesActivity;
+import com.squareup.picasso.PicassoProvider;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.GregorianCalendar;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImagesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private DatabaseAccess db;
+    private int tagId;
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // Pictures under the FileProvider's root as on a device; reset statics earlier tests left.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        db = new DatabaseAccess(app);
+        db.open();
+        tagId = db.addNewTag("Trip", "2024-05-01 08:00:00");
+    }
+
+    // A 1x1 PNG in Pictures, modified at hour:00 on 1 May 2024.
+    private static String image(String name, int hour) throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+        Files.write(file.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        file.setLastModified(new GregorianCalendar(2024, 4, 1, hour, 0).getTimeInMillis());
+        return file.getPath();
+    }
+
+    private TaggedImagesActivity open(String... paths) throws Exception {
+        db.assignImagesToTag(tagId, Arrays.asList(paths));
+        Intent intent = new Intent(app, TaggedImagesActivity.class).putExtra("TAG_ID", tagId)
+                .putExtra("TAG_NAME", "Trip").putExtra("IS_PASSWORD_ENABLE", 0);
+        return Robolectric.buildActivity(TaggedImagesActivity.class, intent).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView grid(Activity activity) {
+        return activity.findViewById(R.id.rec_tagged_images);
+    }
+
+    private static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static MatisseActivity pick(Intent started, String... paths) {
+        assertEquals(MatisseActivity.class, shadowOf(started).getIntentClass());
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, started).setup().get();
+        GridView grid = picker.findViewById(android.R.id.list);
+        for (String path : paths)
+            for (int i = 0; i < grid.getCount(); i++)
+                if (new File(path).equals(grid.getItemAtPosition(i)))
+                    grid.performItemClick(null, i, i);
+        return picker;
+    }
+
+    @Test
+    public void showsImagesNewestFirstAndOpensGallery() throws Exception {
+        assertEquals(View.VISIBLE, open().findViewById(R.id.txt_no_images_found).getVisibility());
+
+        String morning = image("morning.png", 9), afternoon = image("afternoon.png", 15);
+        TaggedImagesActivity activity = open(morning, afternoon);
+        assertEquals(afternoon, db.getImagesFromTagId(tagId).get(0).getImagePath());
+        assertEquals(morning, db.getImagesFromTagId(tagId).get(1).getImagePath());
+        assertEquals(2, grid(activity).getAdapter().getItemCount());
+
+        grid(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ViewPager pager = Robolectric.buildActivity(GalleryViewActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get().findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void addsPickedImages() throws Exception {
+        String first = image("a.png", 9);
+        TaggedImagesActivity activity = open();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", click(activity, R.id.ll_add_new_image).getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(app.getString(R.string.permission_request_denied), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent started = click(activity, R.id.ll_add_new_image);
+        MatisseActivity picker = pick(started, first, image("b.png", 10));
+        picker.findViewById(android.R.id.button1).performClick();
+        shadowOf(activity).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertEquals(2, db.getImagesFromTagId(tagId).size());
+        assertEquals(2, grid(activity).getAdapter().getItemCount());
+
+        pick(click(activity, R.id.ll_add_new_image), first);
+        assertEquals(app.getString(R.string.err_duplicate_image), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharesAndDeletesTickedImages() throws Exception {
+        String older = image("a.png", 9), newer = image("b.png", 10), oldest = image("c.png", 8);
+        TaggedImagesActivity activity = open(older, newer, oldest);
+        for (int i = 0; i < 2; i++)
+            grid(activity).findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.chk_select_image).performClick();
+        View delete = activity.findViewById(R.id.ll_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+
+        Intent chooser = click(activity, R.id.fab_share_images);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals(Arrays.asList(FileProvider.getUriForFile(app, "com.galvinex.fileprovider", new File(newer)),
+                FileProvider.getUriForFile(app, "com.galvinex.fileprovider", new File(older))),
+                send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+
+        click(activity, R.id.ll_delete);
+        ArrayList<View> yes = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, app.getString(R.string.txt_yes_i_m_sure), View.FIND_VIEWS_WITH_TEXT);
+        yes.get(0).performClick();
+        idle();
+        assertEquals(oldest, db.getImagesFromTagId(tagId).get(0).getImagePath());
+        assertEquals(1, grid(activity).getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, delete.getVisibility());
+    }
+}
