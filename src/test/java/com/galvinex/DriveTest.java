@@ -3,7 +3,6 @@ package com.galvinex;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.galvinex.app.SessionManager;
@@ -11,8 +10,6 @@ import com.galvinex.helper.DatabaseAccess;
 import com.galvinex.model.ImageTags;
 import com.galvinex.views.activity.BackupActivity;
 import com.galvinex.views.activity.RestoreBackupActivity;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +48,6 @@ public class DriveTest {
         app = RuntimeEnvironment.getApplication();
         driveFolder = tmp.newFolder("drive");
         System.setProperty("drive.stub.dir", driveFolder.getPath());
-        // ButterKnife's debounce flag is static; a click of an earlier test whose re-enable
-        // runnable was dropped with its looper would leave every later bound click ignored.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
@@ -64,20 +55,14 @@ public class DriveTest {
         System.clearProperty("drive.stub.dir");
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void backUp() {
         BackupActivity activity = Robolectric.buildActivity(BackupActivity.class).setup().get();
-        activity.findViewById(R.id.btn_backup).performClick();
-        idle();
+        Ui.click(activity.findViewById(R.id.btn_backup));
     }
 
     private void restore() {
         RestoreBackupActivity activity = Robolectric.buildActivity(RestoreBackupActivity.class).setup().get();
-        activity.findViewById(R.id.btn_restore).performClick();
-        idle();
+        Ui.click(activity.findViewById(R.id.btn_restore));
     }
 
     private DatabaseAccess openDb() {
@@ -105,8 +90,7 @@ public class DriveTest {
 
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Ui.click(alert.getButton(DialogInterface.BUTTON_POSITIVE));
         String date = new SessionManager(app).getLastBackupDate();
         assertNotNull(date);
 

@@ -8,8 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -22,15 +20,10 @@ import com.galvinex.views.activity.TaggedImagesActivity;
 import com.squareup.picasso.PicassoProvider;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.GregorianCalendar;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,9 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTest {
@@ -53,20 +44,15 @@ public class ImagesTest {
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        // Pictures under the FileProvider's root as on a device; reset statics earlier tests left.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Ui.useExternalStorage();
         db = new DatabaseAccess(app);
         db.open();
         tagId = db.addNewTag("Trip", "2024-05-01 08:00:00");
     }
 
-    // A 1x1 PNG in Pictures, modified at hour:00 on 1 May 2024.
+    // A PNG in Pictures, modified at hour:00 on 1 May 2024.
     private static String image(String name, int hour) throws Exception {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
-        Files.write(file.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        File file = Ui.image(name);
         file.setLastModified(new GregorianCalendar(2024, 4, 1, hour, 0).getTimeInMillis());
         return file.getPath();
     }
@@ -78,17 +64,12 @@ public class ImagesTest {
         return Robolectric.buildActivity(TaggedImagesActivity.class, intent).setup().get();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static RecyclerView grid(Activity activity) {
         return activity.findViewById(R.id.rec_tagged_images);
     }
 
     private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
+        Ui.click(activity.findViewById(id));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -131,9 +112,9 @@ public class ImagesTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent started = click(activity, R.id.ll_add_new_image);
         MatisseActivity picker = pick(started, first, image("b.png", 10));
-        picker.findViewById(android.R.id.button1).performClick();
+        Ui.click(picker.findViewById(android.R.id.button1));
         shadowOf(activity).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
+        Ui.idle();
         assertEquals(2, db.getImagesFromTagId(tagId).size());
         assertEquals(2, grid(activity).getAdapter().getItemCount());
 
@@ -159,10 +140,7 @@ public class ImagesTest {
                 send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
 
         click(activity, R.id.ll_delete);
-        ArrayList<View> yes = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, app.getString(R.string.txt_yes_i_m_sure), View.FIND_VIEWS_WITH_TEXT);
-        yes.get(0).performClick();
-        idle();
+        Ui.click(Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.txt_yes_i_m_sure)));
         assertEquals(oldest, db.getImagesFromTagId(tagId).get(0).getImagePath());
         assertEquals(1, grid(activity).getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, delete.getVisibility());
