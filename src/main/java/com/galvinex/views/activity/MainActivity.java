@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.galvinex.R;
+import com.galvinex.app.Constants;
 import com.galvinex.views.fragment.DrawerFragment;
 import com.galvinex.views.fragment.MoreFragment;
 import com.galvinex.views.fragment.TagsFragment;
@@ -59,8 +60,9 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Opens one of the app's web pages, under Constants.SERVER_URL, with the given title.
      */
-    public void openPage(String url, String title) {
-        startActivity(new Intent(this, TermsConditionsAcivity.class).putExtra("URL", url).putExtra("TITLE", title));
+    public void openPage(String page, int title) {
+        startActivity(new Intent(this, TermsConditionsAcivity.class)
+                .putExtra("URL", Constants.SERVER_URL + page).putExtra("TITLE", getString(title)));
         mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galvinex.R;
-import com.galvinex.app.Constants;
 import com.galvinex.views.activity.MainActivity;
 
 /**
@@ -37,13 +36,13 @@ public class DrawerFragment extends Fragment implements View.OnClickListener {
                 activity.showFragment(new SettingsFragment());
                 break;
             case R.id.txt_about_us:
-                activity.openPage(Constants.SERVER_URL + "about_us.html", getString(R.string.txt_about_us));
+                activity.openPage("about_us.html", R.string.txt_about_us);
                 break;
             case R.id.txt_terms_conditions:
-                activity.openPage(Constants.SERVER_URL + "terms_conditions.html", getString(R.string.txt_terms_conditions));
+                activity.openPage("terms_conditions.html", R.string.txt_terms_conditions);
                 break;
             case R.id.txt_privacy_policy:
-                activity.openPage(Constants.SERVER_URL + "privacy_policy.html", getString(R.string.txt_privacy_policy));
+                activity.openPage("privacy_policy.html", R.string.txt_privacy_policy);
                 break;
             case R.id.txt_rate_app:
                 activity.rateApp();

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galvinex.R;
-import com.galvinex.app.Constants;
 import com.galvinex.views.activity.MainActivity;
 
 /**
@@ -46,10 +45,10 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         MainActivity activity = (MainActivity) getActivity();
         switch (v.getId()) {
             case R.id.txt_contact_us:
-                activity.openPage(Constants.SERVER_URL + "contact_us.html", getString(R.string.txt_contact_us));
+                activity.openPage("contact_us.html", R.string.txt_contact_us);
                 break;
             case R.id.txt_about_us:
-                activity.openPage(Constants.SERVER_URL + "about_us.html", getString(R.string.txt_about_us));
+                activity.openPage("about_us.html", R.string.txt_about_us);
                 break;
             case R.id.txt_rate_app:
                 activity.rateApp();
