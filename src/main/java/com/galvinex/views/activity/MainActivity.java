@@ -17,6 +17,7 @@ import com.galvinex.R;
 import com.galvinex.app.Constants;
 import com.galvinex.views.fragment.DrawerFragment;
 import com.galvinex.views.fragment.MoreFragment;
+import com.galvinex.views.fragment.SettingsFragment;
 import com.galvinex.views.fragment.TagsFragment;
 
 /**
@@ -58,29 +59,49 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens one of the app's web pages, under Constants.SERVER_URL, with the given title.
+     * An item of the drawer or of the More screen: shows its screen, opens its page, rates or
+     * shares the app, then closes the drawer.
      */
-    public void openPage(String page, int title) {
-        startActivity(new Intent(this, TermsConditionsAcivity.class)
-                .putExtra("URL", Constants.SERVER_URL + page).putExtra("TITLE", getString(title)));
-        mDrawerLayout.closeDrawer(GravityCompat.START);
-    }
-
-    public void rateApp() {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
+    public void openNavigationItem(int id) {
+        switch (id) {
+            case R.id.txt_settings:
+                showFragment(new SettingsFragment());
+                break;
+            case R.id.txt_about_us:
+                openPage("about_us.html", R.string.txt_about_us);
+                break;
+            case R.id.txt_contact_us:
+                openPage("contact_us.html", R.string.txt_contact_us);
+                break;
+            case R.id.txt_terms_conditions:
+                openPage("terms_conditions.html", R.string.txt_terms_conditions);
+                break;
+            case R.id.txt_privacy_policy:
+                openPage("privacy_policy.html", R.string.txt_privacy_policy);
+                break;
+            case R.id.txt_rate_app:
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.txt_share_app:
+                Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, getString(R.string.txt_share_app_message,
+                                "https://play.google.com/store/apps/details?id=" + getPackageName()));
+                startActivity(Intent.createChooser(intent, getString(R.string.txt_share_app)));
+                break;
         }
         mDrawerLayout.closeDrawer(GravityCompat.START);
     }
 
-    public void shareApp() {
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, getString(R.string.txt_share_app_message,
-                        "https://play.google.com/store/apps/details?id=" + getPackageName()));
-        startActivity(Intent.createChooser(intent, getString(R.string.txt_share_app)));
-        mDrawerLayout.closeDrawer(GravityCompat.START);
+    /**
+     * Opens one of the app's web pages, under Constants.SERVER_URL, with the given title.
+     */
+    private void openPage(String page, int title) {
+        startActivity(new Intent(this, TermsConditionsAcivity.class)
+                .putExtra("URL", Constants.SERVER_URL + page).putExtra("TITLE", getString(title)));
     }
 
     @Override

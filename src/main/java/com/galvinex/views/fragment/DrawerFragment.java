@@ -30,26 +30,6 @@ public class DrawerFragment extends Fragment implements View.OnClickListener {
     @OnClick({R.id.txt_settings, R.id.txt_about_us, R.id.txt_terms_conditions, R.id.txt_privacy_policy, R.id.txt_rate_app, R.id.txt_share_app})
     @Override
     public void onClick(View v) {
-        MainActivity activity = (MainActivity) getActivity();
-        switch (v.getId()) {
-            case R.id.txt_settings:
-                activity.showFragment(new SettingsFragment());
-                break;
-            case R.id.txt_about_us:
-                activity.openPage("about_us.html", R.string.txt_about_us);
-                break;
-            case R.id.txt_terms_conditions:
-                activity.openPage("terms_conditions.html", R.string.txt_terms_conditions);
-                break;
-            case R.id.txt_privacy_policy:
-                activity.openPage("privacy_policy.html", R.string.txt_privacy_policy);
-                break;
-            case R.id.txt_rate_app:
-                activity.rateApp();
-                break;
-            case R.id.txt_share_app:
-                activity.shareApp();
-                break;
-        }
+        ((MainActivity) getActivity()).openNavigationItem(v.getId());
     }
 }

@@ -42,20 +42,6 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     @OnClick({R.id.txt_contact_us, R.id.txt_about_us, R.id.txt_rate_app, R.id.txt_share_app})
     @Override
     public void onClick(View v) {
-        MainActivity activity = (MainActivity) getActivity();
-        switch (v.getId()) {
-            case R.id.txt_contact_us:
-                activity.openPage("contact_us.html", R.string.txt_contact_us);
-                break;
-            case R.id.txt_about_us:
-                activity.openPage("about_us.html", R.string.txt_about_us);
-                break;
-            case R.id.txt_rate_app:
-                activity.rateApp();
-                break;
-            case R.id.txt_share_app:
-                activity.shareApp();
-                break;
-        }
+        ((MainActivity) getActivity()).openNavigationItem(v.getId());
     }
 }
