@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
@@ -25,6 +26,8 @@ import com.galvinex.views.fragment.MoreFragment;
 import com.galvinex.views.fragment.SettingsFragment;
 import com.galvinex.views.fragment.TagsFragment;
 import com.google.firebase.messaging.RemoteMessage;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +57,14 @@ public class NavTest {
     private Intent choose(int item) {
         drawer.openDrawer(GravityCompat.START, false);
         click(activity.findViewById(item));
+        settle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The drawer slides as it is drawn: lets its time pass, then takes the last step. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
     }
 
     private void assertPage(Intent started, String page, int title) {
@@ -94,14 +104,29 @@ public class NavTest {
     }
 
     @Test
-    public void backKeyLeavesSettingsForTagsThenClosesApp() {
+    public void backKeyLeavesSettingsAndMoreForTagsThenClosesApp() {
         choose(R.id.txt_settings);
+        shown();
+        back();
+        assertTrue(shown() instanceof TagsFragment);
+        shadowOf(activity).clickMenuItem(R.id.navigation_more);
         shown();
         back();
         assertTrue(shown() instanceof TagsFragment);
         assertFalse(activity.isFinishing());
         back();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backKeyWithDrawerOpenOnlyClosesIt() {
+        shown();
+        drawer.openDrawer(GravityCompat.START, false);
+        back();
+        settle();
+        assertTrue(shown() instanceof TagsFragment);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertFalse(activity.isFinishing());
     }
 
     private void back() {

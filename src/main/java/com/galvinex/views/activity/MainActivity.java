@@ -10,6 +10,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -102,6 +103,20 @@ public class MainActivity extends AppCompatActivity {
     private void openPage(String page, int title) {
         startActivity(new Intent(this, TermsConditionsAcivity.class)
                 .putExtra("URL", Constants.SERVER_URL + page).putExtra("TITLE", getString(title)));
+    }
+
+    /**
+     * Back with the drawer open closes the drawer, before the shown screen takes the key.
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                mDrawerLayout.closeDrawer(GravityCompat.START);
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     @Override

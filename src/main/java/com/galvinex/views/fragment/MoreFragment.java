@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.galvinex.R;
+import com.galvinex.app.App;
 import com.galvinex.views.activity.MainActivity;
 
 /**
@@ -30,6 +31,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_more, container, false);
         ButterKnife.bind(this, view);
 
+        ((App) getActivity().getApplication()).onBackKeyPressed(this, view, new TagsFragment());
         getActivity().setTitle(getString(R.string.txt_more));
         try {
             mAppVersionTxt.setText("Version " + getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName);
