@@ -2,7 +2,6 @@ package com.galvinex;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.galvinex.app.SessionManager;
@@ -55,9 +54,10 @@ public class DriveTest {
         System.clearProperty("drive.stub.dir");
     }
 
-    private void backUp() {
+    private BackupActivity backUp() {
         BackupActivity activity = Robolectric.buildActivity(BackupActivity.class).setup().get();
         Ui.click(activity.findViewById(R.id.btn_backup));
+        return activity;
     }
 
     private void restore() {
@@ -82,20 +82,18 @@ public class DriveTest {
     }
 
     @Test
-    public void backupUploadsDatabaseAndShowsItsDateAfterOk() throws Exception {
-        backUp();
+    public void backupUploadsDatabaseAndShowsItsDateHoweverAlertCloses() throws Exception {
+        BackupActivity activity = backUp();
         File uploaded = new File(driveFolder, "photo_tagger.db");
         assertArrayEquals(Files.readAllBytes(app.getDatabasePath("photo_tagger.db").toPath()), Files.readAllBytes(uploaded.toPath()));
         assertTrue(uploaded.length() > 0);
 
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
-        Ui.click(alert.getButton(DialogInterface.BUTTON_POSITIVE));
+        alert.onBackPressed();
         String date = new SessionManager(app).getLastBackupDate();
         assertNotNull(date);
-
-        BackupActivity again = Robolectric.buildActivity(BackupActivity.class).setup().get();
-        TextView lastBackup = again.findViewById(R.id.txt_last_backup);
+        TextView lastBackup = activity.findViewById(R.id.txt_last_backup);
         assertEquals("Last backup:\n" + date, lastBackup.getText().toString());
     }
 

@@ -118,8 +118,17 @@ public class ImagesTest {
         assertEquals(2, db.getImagesFromTagId(tagId).size());
         assertEquals(2, grid(activity).getAdapter().getItemCount());
 
-        pick(click(activity, R.id.ll_add_new_image), first);
+        grid(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chk_select_image).performClick();
+        started = click(activity, R.id.ll_add_new_image);
+        picker = pick(started, first, image("c.png", 11));
         assertEquals(app.getString(R.string.err_duplicate_image), ShadowToast.getTextOfLatestToast());
+        Ui.click(picker.findViewById(android.R.id.button1));
+        shadowOf(activity).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Ui.idle();
+        assertEquals(app.getString(R.string.msg_images_added_success, 1), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, grid(activity).getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.ll_delete).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.fab_share_images).getVisibility());
     }
 
     @Test
@@ -135,6 +144,7 @@ public class ImagesTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals("image/*", send.getType());
         assertEquals(Arrays.asList(FileProvider.getUriForFile(app, "com.galvinex.fileprovider", new File(newer)),
                 FileProvider.getUriForFile(app, "com.galvinex.fileprovider", new File(older))),
                 send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));

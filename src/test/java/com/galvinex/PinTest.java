@@ -80,6 +80,8 @@ public class PinTest {
         assertFalse(next.isEnabled());
         pin.setText("123");
         assertFalse(next.isEnabled());
+        pin.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertEquals("123", pin.getText().toString());
         pin.setText("1234");
         assertTrue(next.isEnabled());
         click(next);
@@ -140,8 +142,9 @@ public class PinTest {
     }
 
     @Test
-    public void removingPinNeedsItAndUnprotectsEveryTag() throws Exception {
+    public void removingPinNeedsItAndUnprotectsEveryTagOnly() throws Exception {
         session.setPassword("1234");
+        session.setLastBackupDate("01 May, 2024 | 10:00");
         db.enablePasswordProtection(tagId);
         EnterPasswordActivity screen = openFromSettings();
         assertEquals(103, screen.getIntent().getIntExtra("STATE", 0));
@@ -152,6 +155,7 @@ public class PinTest {
 
         done(screen, "1234");
         assertFalse(session.isPasswordSet());
+        assertEquals("01 May, 2024 | 10:00", session.getLastBackupDate());
         assertEquals(screen.getString(R.string.msg_password_protection_disable), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals(TaggedImagesActivity.class.getName(), openTag().getComponent().getClassName());

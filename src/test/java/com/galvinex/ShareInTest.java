@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galvinex.helper.DatabaseAccess;
 import com.galvinex.views.activity.SelectedImagePreviewActivity;
@@ -76,7 +78,7 @@ public class ShareInTest {
     private Dialog share(SelectedImagePreviewActivity[] screen, Intent intent) {
         screen[0] = Robolectric.buildActivity(SelectedImagePreviewActivity.class, intent.setType("image/*")).setup().get();
         idle();
-        return ((DialogFragment) screen[0].getSupportFragmentManager().findFragmentByTag("EXISTING_TAGS")).getDialog();
+        return dialog(screen[0], "EXISTING_TAGS");
     }
 
     private int shownImages() {
@@ -114,6 +116,26 @@ public class ShareInTest {
         click(((RecyclerView) share(screen, send).findViewById(R.id.rec_existing_tags)).getChildAt(0));
         assertEquals(first.getAbsolutePath(), db.getImagesFromTagId(tagId).get(0).getImagePath());
         assertEquals(1, shownImages());
+    }
+
+    @Test
+    public void createNewBringsTheChoiceBackWithTheNewTag() throws Exception {
+        SelectedImagePreviewActivity[] screen = new SelectedImagePreviewActivity[1];
+        Dialog dialog = share(screen, new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, media(0)));
+        click(dialog.findViewById(R.id.btn_create_new));
+        Dialog create = dialog(screen[0], "CREATE_NEW_TAG");
+        ((EditText) create.findViewById(R.id.edt_tag_name)).setText("Azulejos");
+        click(create.findViewById(R.id.btn_save));
+
+        RecyclerView tags = dialog(screen[0], "EXISTING_TAGS").findViewById(R.id.rec_existing_tags);
+        idle();
+        assertEquals("Azulejos", ((TextView) tags.getChildAt(0).findViewById(R.id.txt_tag_name)).getText().toString());
+        click(tags.getChildAt(0));
+        assertEquals(first.getAbsolutePath(), db.getImagesFromTagId(db.getAllTags("name").get(0).getId()).get(0).getImagePath());
+    }
+
+    private static Dialog dialog(SelectedImagePreviewActivity screen, String tag) {
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
 
     @Test

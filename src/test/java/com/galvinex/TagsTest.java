@@ -110,6 +110,25 @@ public class TagsTest {
     }
 
     @Test
+    public void searchAndClearKeepTicksInStepWithSelection() {
+        check(0);
+        ((EditText) activity.findViewById(R.id.edt_search)).setText("AL");
+        idle();
+        click(activity.findViewById(R.id.img_clear_search));
+        check(0);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.ll_delete).getVisibility());
+    }
+
+    @Test
+    public void sortKeepsSearchAndClearsSelection() {
+        check(0);
+        ((EditText) activity.findViewById(R.id.edt_search)).setText("s");
+        shadowOf(activity).clickMenuItem(R.id.navigation_sort_by_name);
+        assertEquals(Arrays.asList("Alps", "cats"), rows(list, R.id.txt_tag_name));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.ll_delete).getVisibility());
+    }
+
+    @Test
     public void sortsByNameAndByDate() {
         shadowOf(activity).clickMenuItem(R.id.navigation_sort_by_name);
         assertEquals(Arrays.asList("Alps", "Beach", "cats"), rows(list, R.id.txt_tag_name));

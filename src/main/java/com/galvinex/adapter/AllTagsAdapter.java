@@ -92,14 +92,19 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
             e.printStackTrace();
         }
 
+        // A reused row still holds the listener of the item it showed before: it is dropped, so
+        // that the state set here reaches neither that item nor mSelectedTagIds.
+        holder.selectTagChk.setOnCheckedChangeListener(null);
         if(mDatas.get(position).isChecked()) {
             holder.selectTagChk.setChecked(true);
+            holder.allTagsCv.setCardBackgroundColor(Color.parseColor("#fcda48"));
         } else {
             holder.selectTagChk.setChecked(false);
+            holder.allTagsCv.setCardBackgroundColor(Color.WHITE);
         }
 
-        // Keeps the model's checked flag and mSelectedTagIds in step with the checkbox, then hands
-        // the whole id list to the host on every change.
+        // Keeps the model's checked flag and mSelectedTagIds in step with the user's taps on the
+        // checkbox, then hands the whole id list to the host on every change.
         holder.selectTagChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

@@ -96,6 +96,8 @@ public class TaggedImagesAdapter extends RecyclerView.Adapter<TaggedImagesAdapte
         }
 
 
+        // The listener of the item a reused row showed before must not run for the state set here.
+        holder.selectImagesChk.setOnCheckedChangeListener(null);
         if(mDatas.get(position).isChecked()) {
             holder.selectImagesChk.setChecked(true);
         } else {

@@ -59,11 +59,11 @@ public class SessionManager {
     }
 
     /**
-     * This clears every key in the file, not just the password, so the backup date and restore
-     * flag are reset too.
+     * Clears the password and its flag only; the backup date and restore flag stay.
      */
     public void ClearPassword() {
-        editor.clear();
+        editor.remove(IS_PASSWORD_SET);
+        editor.remove(PASSWORD);
         editor.commit();
     }
 

@@ -154,6 +154,8 @@ public class DatabaseAccess {
         ContentValues contentValues = new ContentValues();
         contentValues.put("tag_id", id);
         for (String img : list) {
+            // A path already in the tag is not stored again.
+            if (checkExistingImage(id, img)) continue;
             System.out.println("image_path " + img);
             System.out.println("Creation Date " + new File(img).lastModified());
             contentValues.put("image_path", img);

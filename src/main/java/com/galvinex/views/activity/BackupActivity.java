@@ -46,6 +46,9 @@ public class BackupActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void showSuccessAlert() {
+        // The backup has succeeded: its date is saved and shown now, however the alert is closed.
+        mSessionManager.setLastBackupDate(new SimpleDateFormat("dd MMM, yyyy | HH:mm").format(new Date()));
+        setData();
         AlertDialog.Builder builder;
         // The Material alert theme exists only from Lollipop on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -57,9 +60,6 @@ public class BackupActivity extends BaseActivity implements View.OnClickListener
                 .setMessage(getString(R.string.msg_backup_success))
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // The backup date is saved only when the user confirms this dialog, not
-                        // when the upload finishes.
-                        mSessionManager.setLastBackupDate(new SimpleDateFormat("dd MMM, yyyy | HH:mm").format(new Date()));
                         dialog.dismiss();
                         finish();
                     }

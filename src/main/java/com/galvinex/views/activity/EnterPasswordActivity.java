@@ -126,10 +126,10 @@ public class EnterPasswordActivity extends BaseActivity implements TextView.OnEd
     @Override
     @OnEditorAction(R.id.edt_pin)
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Next acts only when creating a PIN, and Done only when unlocking or removing. Returning
-        // true marks the action as handled.
+        // Next acts only when creating a PIN, and, as the Next button, only from 4 digits on. Done
+        // acts only when unlocking or removing. Returning true marks the action as handled.
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
-            if (mState == 101) {
+            if (mState == 101 && mNextBtn.isEnabled()) {
                 reEnterPin();
             }
             return true;

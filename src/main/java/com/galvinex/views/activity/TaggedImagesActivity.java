@@ -58,7 +58,7 @@ public class TaggedImagesActivity extends BaseActivity implements View.OnClickLi
     private int mTagId, mIsPasswordEnable;
     /**
      * Both lists are replaced by the adapter's own lists in onHandleSelection and are emptied
-     * after a delete.
+     * after a delete or a picker result.
      */
     private ArrayList<Integer> mSelectedIds = new ArrayList<>();
     private ArrayList<Uri> mSelectedUris = new ArrayList<>();
@@ -266,10 +266,10 @@ public class TaggedImagesActivity extends BaseActivity implements View.OnClickLi
                 askForDelete();
                 break;
             case R.id.fab_share_images:
-                // All selected URIs are sent with the type image/jpeg. The button is visible only
-                // while the selection is non-empty.
+                // All selected URIs are sent with the type image/*, as the picker takes any image
+                // type. The button is visible only while the selection is non-empty.
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
-                sharingIntent.setType("image/jpeg");
+                sharingIntent.setType("image/*");
                 sharingIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, mSelectedUris);
                 startActivity(Intent.createChooser(sharingIntent, "Share image(s) with"));//intent to share multiples images
                 break;
@@ -287,11 +287,15 @@ public class TaggedImagesActivity extends BaseActivity implements View.OnClickLi
             System.out.println("----" + Matisse.obtainResult(data));
             try {
                 mDatabase.open();
+                int added = pathList.size();
+                for (String path : pathList)
+                    if (mDatabase.checkExistingImage(mTagId, path)) added--;
                 mDatabase.assignImagesToTag(mTagId, pathList);//add selected images to database
                 setTaggedImagesAdapter(getTagImages());
+                onHandleSelection(new ArrayList<Integer>(), new ArrayList<Uri>());
 
-                // The count is the number of picked paths.
-                Toasty.success(TaggedImagesActivity.this, getString(R.string.msg_images_added_success, pathList.size()), Toast.LENGTH_LONG).show();
+                // The count is the number of picked paths not yet in the tag.
+                Toasty.success(TaggedImagesActivity.this, getString(R.string.msg_images_added_success, added), Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,7 @@
 package com.galvinex.views.dialogFragment;
 
 import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -34,7 +36,8 @@ import java.util.List;
 
 /**
  * Lists the stored tags. Picking one assigns the shared images to it, reports success and closes
- * the hosting activity. "Create new" replaces this dialog with CreateNewTagDialog.
+ * the hosting activity. "Create new" replaces this dialog with CreateNewTagDialog, and brings it
+ * back when that closes.
  */
 public class ExistingTagsDialog extends DialogFragment implements View.OnClickListener, ExistingTagsAdapter.CallbackInterface {
 
@@ -124,6 +127,20 @@ public class ExistingTagsDialog extends DialogFragment implements View.OnClickLi
         // The new dialog cannot be closed by tapping outside it or by pressing back, only by its
         // own buttons.
         dialog.setCancelable(false);
+        // Once it closes, saved or cancelled, the tag choice is back for the same images, with the
+        // new tag listed.
+        final Bundle args = getArguments();
+        final FragmentManager manager = getActivity().getSupportFragmentManager();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (manager.isStateSaved()) return;
+                ExistingTagsDialog tags = new ExistingTagsDialog();
+                tags.setArguments(args);
+                tags.setCancelable(false);
+                tags.show(manager, "EXISTING_TAGS");
+            }
+        });
         // The new dialog is shown through the activity's fragment manager, so it stays up after
         // this dialog is dismissed on the next line.
         dialog.show(getActivity().getSupportFragmentManager(), "CREATE_NEW_TAG");

@@ -125,6 +125,9 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Text
         mTagsRec.setLayoutManager(mLayoutManager);
         mTagsRec.setItemAnimator(new DefaultItemAnimator());
         mTagsRec.setAdapter(mAllTagsAdapter);
+        // The new rows are unticked: they show what the search text filters, with no selection.
+        mAllTagsAdapter.filter(mSearchEdt.getText().toString());
+        onHandleSelection(new ArrayList<Integer>());
     }
 
     private void askForDelete() {
