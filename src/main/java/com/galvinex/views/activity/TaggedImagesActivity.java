@@ -57,8 +57,8 @@ public class TaggedImagesActivity extends BaseActivity implements View.OnClickLi
     private static final int REQUEST_CODE_CHOOSE = 23;
     private int mTagId, mIsPasswordEnable;
     /**
-     * Both lists are replaced by the adapter's own lists in onHandleSelection and are emptied
-     * after a delete or a picker result.
+     * Both lists are replaced by the adapter's own lists in onHandleSelection, and by empty ones
+     * whenever the grid is rebuilt.
      */
     private ArrayList<Integer> mSelectedIds = new ArrayList<>();
     private ArrayList<Uri> mSelectedUris = new ArrayList<>();
@@ -134,7 +134,8 @@ public class TaggedImagesActivity extends BaseActivity implements View.OnClickLi
         mTaggedImgRec.setLayoutManager(mLayoutManager);
         mTaggedImgRec.setItemAnimator(new DefaultItemAnimator());
         mTaggedImgRec.setAdapter(mAdapter);
-
+        // The new rows are unticked, so nothing is selected.
+        onHandleSelection(new ArrayList<Integer>(), new ArrayList<Uri>());
     }
 
     /**
@@ -160,17 +161,10 @@ public class TaggedImagesActivity extends BaseActivity implements View.OnClickLi
                             for (int id : mSelectedIds)//query to delete a selected Image
                                 mDatabase.deleteImage(id);
                             dialog.dismiss();
-                            // The count is read here, before mSelectedIds is cleared below.
+                            // The count is read here, before setTaggedImagesAdapter empties the
+                            // selection and hides delete and share.
                             Toasty.success(TaggedImagesActivity.this, getString(R.string.txt_delete_image_success, mSelectedIds.size()), Toast.LENGTH_LONG).show();
                             setTaggedImagesAdapter(getTagImages());
-
-                            // These are the same list objects handed in through onHandleSelection,
-                            // so clearing also empties them for whoever passed them.
-                            mSelectedIds.clear();
-                            mSelectedUris.clear();
-                            // Nothing is selected any more, so delete and share are hidden.
-                            findViewById(R.id.ll_delete).setVisibility(View.INVISIBLE);
-                            findViewById(R.id.fab_share_images).setVisibility(View.INVISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -292,7 +286,6 @@ public class TaggedImagesActivity extends BaseActivity implements View.OnClickLi
                     if (mDatabase.checkExistingImage(mTagId, path)) added--;
                 mDatabase.assignImagesToTag(mTagId, pathList);//add selected images to database
                 setTaggedImagesAdapter(getTagImages());
-                onHandleSelection(new ArrayList<Integer>(), new ArrayList<Uri>());
 
                 // The count is the number of picked paths not yet in the tag.
                 Toasty.success(TaggedImagesActivity.this, getString(R.string.msg_images_added_success, added), Toast.LENGTH_LONG).show();

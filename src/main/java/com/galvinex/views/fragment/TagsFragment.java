@@ -148,14 +148,10 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Text
                             mDatabase.deleteTag(String.valueOf(mTagId));
                         }
                         dialog.dismiss();
-                        // The count is read before the clear below. Reversing the two calls would
-                        // always report 0.
+                        // The count is read before setAllTagsAdapter, which empties the selection
+                        // and hides the delete button. Reversing the two would always report 0.
                         Toasty.success(getActivity(), getString(R.string.txt_delete_tag_success, mSelectedTags.size()), Toast.LENGTH_LONG).show();
                         setAllTagsAdapter();
-                        mSelectedTags.clear();
-                        // The selection is now empty, so the delete button is hidden. INVISIBLE
-                        // keeps its layout space.
-                        getView().findViewById(R.id.ll_delete).setVisibility(View.INVISIBLE);
                     }
                 })
                 .onNegative(new BottomDialog.ButtonCallback() {
