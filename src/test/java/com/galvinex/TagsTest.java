@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TagsTest {
 
     private DatabaseAccess db;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private RecyclerView list;
 
@@ -49,7 +51,8 @@ public class TagsTest {
         db.addNewTag("Beach", "2024-03-01 10:00:00");
         db.addNewTag("cats", "2024-05-02 09:30:00");
         db.addNewTag("Alps", "2024-04-15 18:00:00");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.rec_tags);
     }
 
@@ -107,6 +110,14 @@ public class TagsTest {
         assertEquals("", search.getText().toString());
         assertEquals(3, rows(list, R.id.txt_tag_name).size());
         assertEquals(View.GONE, activity.findViewById(R.id.img_clear_search).getVisibility());
+    }
+
+    @Test
+    public void recreatedScreenKeepsSearchText() {
+        ((EditText) activity.findViewById(R.id.edt_search)).setText("AL");
+        activity = controller.recreate().get();
+        list = activity.findViewById(R.id.rec_tags);
+        assertEquals(Arrays.asList("Alps"), rows(list, R.id.txt_tag_name));
     }
 
     @Test

@@ -125,7 +125,9 @@ public class DatabaseAccess {
 
     public boolean isTagExist(String name) {
         Cursor cursor = database.rawQuery("SELECT * FROM tbl_tags WHERE name =?", new String[]{String.valueOf(name)});
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     public int addNewTag(String name, String currentDate) throws Exception {
@@ -145,6 +147,7 @@ public class DatabaseAccess {
         if (cursor.moveToLast()) {
             lastId = cursor.getInt(cursor.getColumnIndex("id"));
         }
+        cursor.close();
         return lastId;
     }
 
@@ -174,7 +177,9 @@ public class DatabaseAccess {
      */
     public boolean checkExistingImage(int mTagId, String image) {
         Cursor cursor = database.rawQuery("SELECT * FROM tbl_images WHERE tag_id = ? AND image_path = ?", new String[]{String.valueOf(mTagId), String.valueOf(image)});
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     public void deleteTag(String tagId) {

@@ -102,7 +102,8 @@ public class CreateNewTagDialog extends DialogFragment implements View.OnClickLi
 
     /**
      * Cancel closes without saving. Save checks for an empty name, then a duplicate, and inserts
-     * and closes only for a new name. A duplicate keeps this dialog open behind an alert.
+     * and closes only for a new name that is saved. A duplicate keeps this dialog open behind an
+     * alert.
      */
     @SuppressLint("SimpleDateFormat")
     @OnClick({R.id.btn_cancel, R.id.btn_save}) public void onClick(View v) {
@@ -119,7 +120,11 @@ public class CreateNewTagDialog extends DialogFragment implements View.OnClickLi
                         boolean tag = mDatabase.isTagExist(Utils.getEditTextValue(mTagNameEdt));
 
                         if (!tag) {
-                            addNewTag();
+                            // 0 means the tag was not saved: the dialog stays open and says so.
+                            if (addNewTag() == 0) {
+                                Toasty.error(getActivity(), R.string.err_tag_not_saved, Toast.LENGTH_SHORT).show();
+                                break;
+                            }
 
                             Toasty.success(getActivity(), getString(R.string.txt_tag_created_success),
                                     Toast.LENGTH_SHORT, true).show();
@@ -138,6 +143,15 @@ public class CreateNewTagDialog extends DialogFragment implements View.OnClickLi
                 }
                 break;
         }
+    }
+
+
+    /**
+     * Closes the connection opened in onCreateView.
+     */
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        mDatabase.close();
     }
 
 

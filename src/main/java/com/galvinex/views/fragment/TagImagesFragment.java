@@ -75,8 +75,8 @@ public class TagImagesFragment extends Fragment implements View.OnClickListener 
         ButterKnife.bind(this, currentView);
 
         mDatabase = new DatabaseAccess(getActivity());
-        // Opened once here and kept open, because onActivityResult uses the same connection to
-        // assign the images.
+        // Opened once here and kept open until onDestroyView, because onActivityResult uses the
+        // same connection to assign the images.
         mDatabase.open();
 
         if (getArguments() != null) {
@@ -105,6 +105,12 @@ public class TagImagesFragment extends Fragment implements View.OnClickListener 
         mTaggedImgRec.setLayoutManager(mLayoutManager);
         mTaggedImgRec.setItemAnimator(new DefaultItemAnimator());
         mTaggedImgRec.setAdapter(taggedImagesAdapter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDatabase.close();
     }
 
     @OnClick(R.id.ll_add_new_image)

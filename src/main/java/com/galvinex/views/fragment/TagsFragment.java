@@ -189,8 +189,9 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Text
             mSearchEdt.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_search, 0);
         }
 
-        // Runs on every change, including the empty string after clearing.
-        mAllTagsAdapter.filter(pS.toString());
+        // Runs on every change, including the empty string after clearing. Text restored with a
+        // recreated view comes before onResume builds the adapter, which then filters by it.
+        if (mAllTagsAdapter != null) mAllTagsAdapter.filter(pS.toString());
     }
 
     @OnEditorAction(R.id.edt_search)
