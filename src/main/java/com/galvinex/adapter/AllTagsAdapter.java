@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.galvinex.R;
+import com.galvinex.app.Constants;
 import com.galvinex.helper.DatabaseAccess;
 import com.galvinex.model.ImageTags;
 import com.galvinex.views.activity.EnterPasswordActivity;
@@ -152,11 +153,11 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
                 @Override
                 public void onClick(View v) {
                     // Tags with a password flag of 1 go through EnterPasswordActivity with STATE
-                    // 102 and the same extras. Other tags open TaggedImagesActivity directly. The
-                    // position indexes mDatas, so it matches the filtered row.
+                    // ENTER_PIN and the same extras. Other tags open TaggedImagesActivity
+                    // directly. The position indexes mDatas, so it matches the filtered row.
                     if(mDatas.get(getAdapterPosition()).getIsPasswordEnable() == 1) {
                         fragment.getActivity().startActivity(new Intent(fragment.getActivity(), EnterPasswordActivity.class)
-                                .putExtra("STATE", 102).putExtra("TAG_ID", mDatas.get(getAdapterPosition()).getId())
+                                .putExtra("STATE", Constants.ENTER_PIN).putExtra("TAG_ID", mDatas.get(getAdapterPosition()).getId())
                                 .putExtra("IS_PASSWORD_ENABLE", mDatas.get(getAdapterPosition()).getIsPasswordEnable())
                                 .putExtra("TAG_NAME", mDatas.get(getAdapterPosition()).getName()));
                     } else {

@@ -20,8 +20,8 @@ public class SessionManager {
 
     public SessionManager(Context context) {
         this._context = context;
-        // Mode 0 keeps the file private to this app. One editor serves every setter.
-        pref = _context.getSharedPreferences(PREF_NAME, 0);
+        // MODE_PRIVATE keeps the file private to this app. One editor serves every setter.
+        pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
 
     }

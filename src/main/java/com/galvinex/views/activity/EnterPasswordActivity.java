@@ -20,13 +20,14 @@ import butterknife.OnEditorAction;
 import butterknife.OnTextChanged;
 
 import com.galvinex.R;
+import com.galvinex.app.Constants;
 import com.galvinex.utils.Utils;
 
 import es.dmoral.toasty.Toasty;
 
 /**
- * PIN screen with three modes taken from the STATE extra: 101 creates a PIN, 102 unlocks a tag,
- * 103 removes the PIN.
+ * PIN screen with three modes taken from the STATE extra: CREATE_PIN creates a PIN, ENTER_PIN
+ * unlocks a tag, REMOVE_PIN removes the PIN.
  */
 public class EnterPasswordActivity extends BaseActivity implements TextView.OnEditorActionListener, View.OnClickListener, TextWatcher {
     @BindView(R.id.edt_pin)
@@ -49,9 +50,9 @@ public class EnterPasswordActivity extends BaseActivity implements TextView.OnEd
         // Without extras, mState stays 0 and setData is never called.
         if (getIntent().getExtras() != null) {
             // If STATE is missing, the screen opens in PIN-creation mode.
-            mState = getIntent().getIntExtra("STATE", 101);
+            mState = getIntent().getIntExtra("STATE", Constants.CREATE_PIN);
             setData();
-            if (mState == 102) {
+            if (mState == Constants.ENTER_PIN) {
                 mTagName = getIntent().getStringExtra("TAG_NAME");
                 mTagId = getIntent().getIntExtra("TAG_ID", 0);
                 mIsPasswordEnable = getIntent().getIntExtra("IS_PASSWORD_ENABLE", 0);
@@ -60,17 +61,17 @@ public class EnterPasswordActivity extends BaseActivity implements TextView.OnEd
     }
 
     private void setData() {
-        if (mState == 101) {
+        if (mState == Constants.CREATE_PIN) {
             mScreenTitleTxt.setText(getString(R.string.txt_create_pincode));
             mPinEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        } else if (mState == 102) {
+        } else if (mState == Constants.ENTER_PIN) {
             mScreenTitleTxt.setText(getString(R.string.txt_enter_pincode));
             mPinEdt.setImeOptions(EditorInfo.IME_ACTION_DONE);
             // Unlocking works only through the keyboard's Done action.
             mNextBtn.setVisibility(View.INVISIBLE);
             mMessageTxt.setText("");
             mMessageTxt.setTextColor(Color.RED);
-        } else if (mState == 103) {
+        } else if (mState == Constants.REMOVE_PIN) {
             mScreenTitleTxt.setText(getString(R.string.txt_enter_pincode));
             mPinEdt.setImeOptions(EditorInfo.IME_ACTION_DONE);
         }
@@ -129,15 +130,15 @@ public class EnterPasswordActivity extends BaseActivity implements TextView.OnEd
         // Next acts only when creating a PIN, and, as the Next button, only from 4 digits on. Done
         // acts only when unlocking or removing. Returning true marks the action as handled.
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
-            if (mState == 101 && mNextBtn.isEnabled()) {
+            if (mState == Constants.CREATE_PIN && mNextBtn.isEnabled()) {
                 reEnterPin();
             }
             return true;
 
         } else if (actionId == EditorInfo.IME_ACTION_DONE) {
-            if (mState == 103) {
+            if (mState == Constants.REMOVE_PIN) {
                 removePin();
-            } else if (mState == 102) {
+            } else if (mState == Constants.ENTER_PIN) {
                 checkPin();
             }
             return true;
@@ -163,10 +164,10 @@ public class EnterPasswordActivity extends BaseActivity implements TextView.OnEd
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The Next button is enabled only in creation mode and only once at least 4 characters are
         // entered.
-        if (s.length() >= 4 && mState == 101) {
+        if (s.length() >= 4 && mState == Constants.CREATE_PIN) {
             mNextBtn.setBackgroundResource(R.drawable.bg_button_clear_password);
             mNextBtn.setEnabled(true);
-        } else if (s.length() < 4 && mState == 101) {
+        } else if (s.length() < 4 && mState == Constants.CREATE_PIN) {
             mNextBtn.setBackgroundResource(R.drawable.bg_button_clear_password_disabled);
             mNextBtn.setEnabled(false);
         }

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.github.javiersantos.bottomdialogs.BottomDialog;
 import com.galvinex.R;
 import com.galvinex.adapter.TaggedImagesAdapter;
+import com.galvinex.app.Constants;
 import com.galvinex.model.Images;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.Matisse;
@@ -341,7 +342,7 @@ public class TaggedImagesActivity extends BaseActivity implements View.OnClickLi
 
                 } else {
                     startActivity(new Intent(this, EnterPasswordActivity.class)
-                            .putExtra("STATE", 101));
+                            .putExtra("STATE", Constants.CREATE_PIN));
                 }
                 break;
         }

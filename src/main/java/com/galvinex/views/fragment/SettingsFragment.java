@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.galvinex.R;
 import com.galvinex.app.App;
+import com.galvinex.app.Constants;
 import com.galvinex.app.SessionManager;
 import com.galvinex.helper.DatabaseOpenHelper;
 import com.galvinex.views.activity.BackupActivity;
@@ -74,7 +75,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 // Each branch builds a new Intent for the hosting activity. getActivity() must not
                 // be null when a click arrives.
                 Intent intent1 = new Intent(getActivity(), EnterPasswordActivity.class);
-                intent1.putExtra("STATE", mSessionManager.isPasswordSet() ? 103 : 101);
+                intent1.putExtra("STATE", mSessionManager.isPasswordSet() ? Constants.REMOVE_PIN : Constants.CREATE_PIN);
                 startActivity(intent1);
                 break;
 
