@@ -17,7 +17,7 @@ import com.galvinex.R;
 public class BackupActivity_ViewBinding implements Unbinder {
     private BackupActivity target;
 
-    private View view2131296305;
+    private View viewBackup;
 
     @UiThread
     public BackupActivity_ViewBinding(BackupActivity target) {
@@ -31,7 +31,7 @@ public class BackupActivity_ViewBinding implements Unbinder {
         View view;
         target.mLastBackupTxt = Utils.findRequiredViewAsType(source, R.id.txt_last_backup, "field 'mLastBackupTxt'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_backup, "method 'onClick'");
-        view2131296305 = view;
+        viewBackup = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap starts one upload.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class BackupActivity_ViewBinding implements Unbinder {
 
         target.mLastBackupTxt = null;
 
-        view2131296305.setOnClickListener(null);
-        view2131296305 = null;
+        viewBackup.setOnClickListener(null);
+        viewBackup = null;
     }
 }

@@ -22,9 +22,9 @@ import com.galvinex.R;
 public class EnterPasswordActivity_ViewBinding implements Unbinder {
     private EnterPasswordActivity target;
 
-    private View view2131296352;
-    private TextWatcher view2131296352TextWatcher;
-    private View view2131296309;
+    private View viewPin;
+    private TextWatcher viewPinTextWatcher;
+    private View viewNext;
 
     @UiThread
     public EnterPasswordActivity_ViewBinding(EnterPasswordActivity target) {
@@ -41,7 +41,7 @@ public class EnterPasswordActivity_ViewBinding implements Unbinder {
         // One lookup serves the field and both listeners on edt_pin.
         view = Utils.findRequiredView(source, R.id.edt_pin, "field 'mPinEdt', method 'onEditorAction', and method 'onTextChanged'");
         target.mPinEdt = Utils.castView(view, R.id.edt_pin, "field 'mPinEdt'", EditText.class);
-        view2131296352 = view;
+        viewPin = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView p0, int p1, KeyEvent p2) {
@@ -49,7 +49,7 @@ public class EnterPasswordActivity_ViewBinding implements Unbinder {
             }
         });
         // The watcher is kept in a field so unbind can remove this exact instance.
-        view2131296352TextWatcher = new TextWatcher() {
+        viewPinTextWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
                 target.onTextChanged(p0, p1, p2, p3);
@@ -64,10 +64,10 @@ public class EnterPasswordActivity_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable s) {
             }
         };
-        ((TextView) view).addTextChangedListener(view2131296352TextWatcher);
+        ((TextView) view).addTextChangedListener(viewPinTextWatcher);
         view = Utils.findRequiredView(source, R.id.btn_next, "field 'mNextBtn' and method 'onClick'");
         target.mNextBtn = Utils.castView(view, R.id.btn_next, "field 'mNextBtn'", Button.class);
-        view2131296309 = view;
+        viewNext = view;
         // Rapid repeat clicks are dropped, so the PIN step cannot run twice from one tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,12 +90,12 @@ public class EnterPasswordActivity_ViewBinding implements Unbinder {
         target.mPinEdt = null;
         target.mNextBtn = null;
 
-        ((TextView) view2131296352).setOnEditorActionListener(null);
-        ((TextView) view2131296352).removeTextChangedListener(view2131296352TextWatcher);
-        view2131296352TextWatcher = null;
-        view2131296352 = null;
+        ((TextView) viewPin).setOnEditorActionListener(null);
+        ((TextView) viewPin).removeTextChangedListener(viewPinTextWatcher);
+        viewPinTextWatcher = null;
+        viewPin = null;
 
-        view2131296309.setOnClickListener(null);
-        view2131296309 = null;
+        viewNext.setOnClickListener(null);
+        viewNext = null;
     }
 }

@@ -67,7 +67,7 @@ public class TaggedImagesActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.rec_tagged_images)
     RecyclerView mTaggedImgRec;
     @BindView(R.id.txt_no_images_found)
-    TextView nNoImagesFoundTxt;
+    TextView mNoImagesFoundTxt;
 
     private Menu mMenu;
 
@@ -113,9 +113,9 @@ public class TaggedImagesActivity extends BaseActivity implements View.OnClickLi
             // previous visibility.
             imagesList = mDatabase.getImagesFromTagId(mTagId);
             if (imagesList.size() == 0)
-                nNoImagesFoundTxt.setVisibility(View.VISIBLE);
+                mNoImagesFoundTxt.setVisibility(View.VISIBLE);
             else
-                nNoImagesFoundTxt.setVisibility(View.GONE);
+                mNoImagesFoundTxt.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,11 +19,11 @@ import com.galvinex.R;
 public class TaggedImagesActivity_ViewBinding implements Unbinder {
   private TaggedImagesActivity target;
 
-  private View view2131296408;
+  private View viewAddNewImage;
 
-  private View view2131296411;
+  private View viewDelete;
 
-  private View view2131296365;
+  private View viewShareImages;
 
   @UiThread
   public TaggedImagesActivity_ViewBinding(TaggedImagesActivity target) {
@@ -36,9 +36,9 @@ public class TaggedImagesActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTaggedImgRec = Utils.findRequiredViewAsType(source, R.id.rec_tagged_images, "field 'mTaggedImgRec'", RecyclerView.class);
-    target.nNoImagesFoundTxt = Utils.findRequiredViewAsType(source, R.id.txt_no_images_found, "field 'nNoImagesFoundTxt'", TextView.class);
+    target.mNoImagesFoundTxt = Utils.findRequiredViewAsType(source, R.id.txt_no_images_found, "field 'mNoImagesFoundTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_add_new_image, "method 'onClick'");
-    view2131296408 = view;
+    viewAddNewImage = view;
     // A debouncing listener, so a second click arriving right after the first is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class TaggedImagesActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_delete, "method 'onClick'");
-    view2131296411 = view;
+    viewDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class TaggedImagesActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fab_share_images, "method 'onClick'");
-    view2131296365 = view;
+    viewShareImages = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,15 +73,15 @@ public class TaggedImagesActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTaggedImgRec = null;
-    target.nNoImagesFoundTxt = null;
+    target.mNoImagesFoundTxt = null;
 
     // Detaching the listeners stops the views from holding the anonymous classes, which capture
     // the activity.
-    view2131296408.setOnClickListener(null);
-    view2131296408 = null;
-    view2131296411.setOnClickListener(null);
-    view2131296411 = null;
-    view2131296365.setOnClickListener(null);
-    view2131296365 = null;
+    viewAddNewImage.setOnClickListener(null);
+    viewAddNewImage = null;
+    viewDelete.setOnClickListener(null);
+    viewDelete = null;
+    viewShareImages.setOnClickListener(null);
+    viewShareImages = null;
   }
 }

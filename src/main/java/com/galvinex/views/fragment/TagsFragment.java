@@ -61,7 +61,7 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Text
     EditText mSearchEdt;
 
     @BindView(R.id.img_clear_search)
-    ImageView mClearchSearchImg;
+    ImageView mClearSearchImg;
 
     @BindView(R.id.cv_search)
     CardView mSearchCV;
@@ -182,10 +182,10 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Text
         // While text is present, the clear icon replaces the search drawable. Empty text restores
         // the search drawable.
         if (pS.toString().length() != 0) {
-            mClearchSearchImg.setVisibility(View.VISIBLE);
+            mClearSearchImg.setVisibility(View.VISIBLE);
             mSearchEdt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
-            mClearchSearchImg.setVisibility(View.GONE);
+            mClearSearchImg.setVisibility(View.GONE);
             mSearchEdt.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_search, 0);
         }
 

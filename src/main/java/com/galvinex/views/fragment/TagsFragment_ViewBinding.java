@@ -69,8 +69,8 @@ public class TagsFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(searchTextWatcher);
-    view = Utils.findRequiredView(source, R.id.img_clear_search, "field 'mClearchSearchImg' and method 'onClick'");
-    target.mClearchSearchImg = Utils.castView(view, R.id.img_clear_search, "field 'mClearchSearchImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_clear_search, "field 'mClearSearchImg' and method 'onClick'");
+    target.mClearSearchImg = Utils.castView(view, R.id.img_clear_search, "field 'mClearSearchImg'", ImageView.class);
     clearSearchView = view;
     // Debouncing drops rapid repeat taps on each clickable view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -109,7 +109,7 @@ public class TagsFragment_ViewBinding implements Unbinder {
     target.mTagsRec = null;
     target.mNoTagsTxt = null;
     target.mSearchEdt = null;
-    target.mClearchSearchImg = null;
+    target.mClearSearchImg = null;
     target.mSearchCV = null;
 
     ((TextView) searchEdtView).setOnEditorActionListener(null);
