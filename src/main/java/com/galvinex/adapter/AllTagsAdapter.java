@@ -81,14 +81,14 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         holder.mTagNameTxt.setText(mDatas.get(position).getName());
-        holder.totalImagesTxt.setText(mDatas.get(position).getmImages().size() + " images");
+        holder.totalImagesTxt.setText(mDatas.get(position).getImages().size() + " images");
 
         try {
             // createdAt must be "yyyy-MM-dd HH:mm:ss"; it is shown as "dd MMM, yyyy", with the
             // month name in the default locale. If parsing fails, the date text is left unchanged.
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MMM, yyyy");
-            holder.createdDateTxt.setText(simpleDateFormat2.format(simpleDateFormat1.parse(mDatas.get(position).getCreatedAt())));
+            SimpleDateFormat storedFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat shownFormat = new SimpleDateFormat("dd MMM, yyyy");
+            holder.createdDateTxt.setText(shownFormat.format(storedFormat.parse(mDatas.get(position).getCreatedAt())));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -108,8 +108,8 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
         // checkbox, then hands the whole id list to the host on every change.
         holder.selectTagChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked) {
                     // Selected rows get a yellow card background, and deselected rows go back to
                     // white.
                     holder.allTagsCv.setCardBackgroundColor(Color.parseColor("#fcda48"));
@@ -183,9 +183,9 @@ public class AllTagsAdapter extends RecyclerView.Adapter<AllTagsAdapter.MyViewHo
             mDatas.addAll(imageTags);
         } else {
             System.out.println("---> " + imageTags.size());
-            for (ImageTags wp : imageTags) {
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    mDatas.add(wp);
+            for (ImageTags tag : imageTags) {
+                if (tag.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    mDatas.add(tag);
                 }
             }
         }

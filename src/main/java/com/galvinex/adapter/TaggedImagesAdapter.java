@@ -106,14 +106,14 @@ public class TaggedImagesAdapter extends RecyclerView.Adapter<TaggedImagesAdapte
 
         holder.selectImagesChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton view, boolean b) {
+            public void onCheckedChanged(CompoundButton view, boolean isChecked) {
 
-                mDatas.get(position).setChecked(b);
+                mDatas.get(position).setChecked(isChecked);
                 // This is built the same way as on selection, so Uri equality lets remove() find
                 // the matching entry.
                 Uri fileUri = FileProvider.getUriForFile(activity, "com.galvinex.fileprovider", new File(mDatas.get(position).getImagePath()));
 
-                if(b) {
+                if(isChecked) {
 
                     mSelectedImageIds.add(mDatas.get(position).getId());
                     mSelectedImageUris.add(fileUri);

@@ -15,13 +15,13 @@ public class SessionManager {
 
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
-    private Context _context;
+    private Context context;
 
 
     public SessionManager(Context context) {
-        this._context = context;
+        this.context = context;
         // MODE_PRIVATE keeps the file private to this app. One editor serves every setter.
-        pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
 
     }
@@ -61,7 +61,7 @@ public class SessionManager {
     /**
      * Clears the password and its flag only; the backup date and restore flag stay.
      */
-    public void ClearPassword() {
+    public void clearPassword() {
         editor.remove(IS_PASSWORD_SET);
         editor.remove(PASSWORD);
         editor.commit();

@@ -83,7 +83,7 @@ public class DatabaseAccess {
             tag.setIsPasswordEnable(cursor.getInt(cursor.getColumnIndex("is_password_enable")));
             // Each tag runs one more query to load its images.
             List<Images> imgList = getImagesFromTagId(tag.getId());
-            tag.setmImages(imgList);
+            tag.setImages(imgList);
             list.add(tag);
             cursor.moveToNext();
         }

@@ -14,7 +14,7 @@ public class ImageTags {
     private String createdAt;
     private int isPasswordEnable;
     private boolean checked;
-    private List<Images> mImages = new ArrayList<>();
+    private List<Images> images = new ArrayList<>();
 
     public int getId() {
         return id;
@@ -56,11 +56,11 @@ public class ImageTags {
         this.checked = checked;
     }
 
-    public List<Images> getmImages() {
-        return mImages;
+    public List<Images> getImages() {
+        return images;
     }
 
-    public void setmImages(List<Images> mImages) {
-        this.mImages = mImages;
+    public void setImages(List<Images> images) {
+        this.images = images;
     }
 }

@@ -99,7 +99,7 @@ public class EnterPasswordActivity extends BaseActivity implements TextView.OnEd
         if (Utils.getEditTextValue(mPinEdt).equals(mSessionManager.getPassword())) {
             // Removing the PIN also clears the flag on every tag, so afterwards no tag asks for a
             // PIN.
-            mSessionManager.ClearPassword();
+            mSessionManager.clearPassword();
             Toasty.success(EnterPasswordActivity.this, getString(R.string.msg_password_protection_disable), Toast.LENGTH_LONG).show();
             mDatabase.disableAllPasswordProtection();
             finish();

@@ -196,8 +196,8 @@ public class TaggedImagesActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             // Allows up to 50 images, with camera capture saved under DCIM through
                             // the file provider authority. The GIF filter's last argument is 5 *
                             // 1024 * 1024 = 5,242,880.
@@ -352,12 +352,12 @@ public class TaggedImagesActivity extends BaseActivity implements View.OnClickLi
     //enable/disable delete and share button
 
     @Override
-    public void onHandleSelection(ArrayList<Integer> mSelectedIds, ArrayList<Uri> mSelectedUris) {
+    public void onHandleSelection(ArrayList<Integer> selectedIds, ArrayList<Uri> selectedUris) {
         // Keeps references to the caller's lists, not copies.
-        this.mSelectedIds = mSelectedIds;
-        this.mSelectedUris = mSelectedUris;
+        this.mSelectedIds = selectedIds;
+        this.mSelectedUris = selectedUris;
         // Delete and share are shown only while at least one image is selected.
-        if (this.mSelectedIds.size() != 0) {
+        if (mSelectedIds.size() != 0) {
             findViewById(R.id.ll_delete).setVisibility(View.VISIBLE);
             findViewById(R.id.fab_share_images).setVisibility(View.VISIBLE);
         } else {

@@ -117,9 +117,9 @@ public class CreateNewTagDialog extends DialogFragment implements View.OnClickLi
                 try {
                     if (isValid()) {
                         /* Check whether the tag already exists */
-                        boolean tag = mDatabase.isTagExist(Utils.getEditTextValue(mTagNameEdt));
+                        boolean tagExists = mDatabase.isTagExist(Utils.getEditTextValue(mTagNameEdt));
 
-                        if (!tag) {
+                        if (!tagExists) {
                             // 0 means the tag was not saved: the dialog stays open and says so.
                             if (addNewTag() == 0) {
                                 Toasty.error(getActivity(), R.string.err_tag_not_saved, Toast.LENGTH_SHORT).show();

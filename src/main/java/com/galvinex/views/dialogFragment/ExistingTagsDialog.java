@@ -45,7 +45,7 @@ public class ExistingTagsDialog extends DialogFragment implements View.OnClickLi
     @BindView(R.id.txt_no_tags_dound) TextView mNoTagsFoundTxt;
 
     private DatabaseAccess mDatabase;
-    private ArrayList<Uri> mImageUri;
+    private ArrayList<Uri> mImageUris;
 
 
     @Nullable
@@ -63,10 +63,10 @@ public class ExistingTagsDialog extends DialogFragment implements View.OnClickLi
         mDatabase.open();
 
 
-        // IMAGE_URIS is optional. Without arguments, mImageUri stays null.
+        // IMAGE_URIS is optional. Without arguments, mImageUris stays null.
         if (getArguments() != null) {
             /* Get the image uri */
-            mImageUri = getArguments().getParcelableArrayList("IMAGE_URIS");
+            mImageUris = getArguments().getParcelableArrayList("IMAGE_URIS");
         }
 
         /* Method to set the tags adapter */
@@ -194,7 +194,7 @@ public class ExistingTagsDialog extends DialogFragment implements View.OnClickLi
         // The shared images' file paths are assigned to the chosen tag, then the activity finishes.
         try {
             List<String> paths = new ArrayList<>();
-            for (Uri uri : mImageUri) {
+            for (Uri uri : mImageUris) {
                 paths.add(getPath(uri));
             }
             mDatabase.assignImagesToTag(tagID, paths);

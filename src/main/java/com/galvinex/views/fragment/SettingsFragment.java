@@ -74,9 +74,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             case R.id.txt_enable_password_protection:
                 // Each branch builds a new Intent for the hosting activity. getActivity() must not
                 // be null when a click arrives.
-                Intent intent1 = new Intent(getActivity(), EnterPasswordActivity.class);
-                intent1.putExtra("STATE", mSessionManager.isPasswordSet() ? Constants.REMOVE_PIN : Constants.CREATE_PIN);
-                startActivity(intent1);
+                Intent intent = new Intent(getActivity(), EnterPasswordActivity.class);
+                intent.putExtra("STATE", mSessionManager.isPasswordSet() ? Constants.REMOVE_PIN : Constants.CREATE_PIN);
+                startActivity(intent);
                 break;
 
             case R.id.txt_backup_with_googledrive:

@@ -127,8 +127,8 @@ public class TagImagesFragment extends Fragment implements View.OnClickListener 
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             // Only ll_add_new_image is bound to this handler, so other ids do
                             // nothing.
                             switch (pView.getId()) {
@@ -209,8 +209,8 @@ public class TagImagesFragment extends Fragment implements View.OnClickListener 
                 // old grid stays.
                 List<Images> mImages = mDatabase.assignImagesToTag(mTagId, mSelected);
                 setTaggedImagesAdapter(mImages);
-            } catch (Exception f) {
-                f.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

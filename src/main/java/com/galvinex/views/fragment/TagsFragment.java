@@ -111,8 +111,8 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Text
                 mSearchCV.setVisibility(View.VISIBLE);
             }
 
-        } catch (Exception f) {
-            f.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return mTags;
@@ -144,8 +144,8 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Text
                     @Override
                     public void onClick(BottomDialog dialog) {
                         // deleteTag takes the id as a string.
-                        for (int mTagId : mSelectedTags) {
-                            mDatabase.deleteTag(String.valueOf(mTagId));
+                        for (int tagId : mSelectedTags) {
+                            mDatabase.deleteTag(String.valueOf(tagId));
                         }
                         dialog.dismiss();
                         // The count is read before setAllTagsAdapter, which empties the selection
@@ -164,11 +164,11 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Text
     }
 
     private void openAddNewTagDialog() {
-        CreateNewTagDialog mCreateTagBottomSheet = new CreateNewTagDialog();
-        mCreateTagBottomSheet.setCancelable(false);
-        mCreateTagBottomSheet.show(getActivity().getSupportFragmentManager(), "CREATE_NEW_TAG");
+        CreateNewTagDialog dialog = new CreateNewTagDialog();
+        dialog.setCancelable(false);
+        dialog.show(getActivity().getSupportFragmentManager(), "CREATE_NEW_TAG");
         // The grid reloads whenever the dialog closes, whether or not a tag was created.
-        mCreateTagBottomSheet.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 setAllTagsAdapter();
@@ -178,10 +178,10 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Text
 
     @OnTextChanged(R.id.edt_search)
     @Override
-    public void onTextChanged(CharSequence pS, int pI, int pI1, int pI2) {
+    public void onTextChanged(CharSequence pText, int pStart, int pBefore, int pCount) {
         // While text is present, the clear icon replaces the search drawable. Empty text restores
         // the search drawable.
-        if (pS.toString().length() != 0) {
+        if (pText.toString().length() != 0) {
             mClearSearchImg.setVisibility(View.VISIBLE);
             mSearchEdt.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
@@ -191,15 +191,15 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Text
 
         // Runs on every change, including the empty string after clearing. Text restored with a
         // recreated view comes before onResume builds the adapter, which then filters by it.
-        if (mAllTagsAdapter != null) mAllTagsAdapter.filter(pS.toString());
+        if (mAllTagsAdapter != null) mAllTagsAdapter.filter(pText.toString());
     }
 
     @OnEditorAction(R.id.edt_search)
     @Override
-    public boolean onEditorAction(TextView pTextView, int pI, KeyEvent pKeyEvent) {
+    public boolean onEditorAction(TextView pTextView, int pActionId, KeyEvent pKeyEvent) {
         // Only the search action hides the keyboard and consumes the event. Other actions return
         // false, so default handling continues.
-        switch (pI) {
+        switch (pActionId) {
             case EditorInfo.IME_NULL:
                 break;
             case EditorInfo.IME_ACTION_GO:
@@ -233,7 +233,7 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Text
     }
 
     @Override
-    public void beforeTextChanged(CharSequence pS, int pI, int pI1, int pI2) {
+    public void beforeTextChanged(CharSequence pText, int pStart, int pCount, int pAfter) {
 
     }
 
