@@ -52,8 +52,7 @@ public class ExistingTagsAdapter extends RecyclerView.Adapter<ExistingTagsAdapte
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflate the item layout
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_tags, parent, false);
-        MyViewHolder vh = new MyViewHolder(v); // pass the view to View Holder
-        return vh;
+        return new MyViewHolder(v); // pass the view to View Holder
     }
 
     @SuppressLint("SetTextI18n")

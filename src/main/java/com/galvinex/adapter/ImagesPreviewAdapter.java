@@ -36,8 +36,7 @@ public class ImagesPreviewAdapter extends RecyclerView.Adapter<ImagesPreviewAdap
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflate the item layout
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_images_preview, parent, false);
-        MyViewHolder vh = new MyViewHolder(v); // pass the view to View Holder
-        return vh;
+        return new MyViewHolder(v); // pass the view to View Holder
     }
 
     @SuppressLint("SetTextI18n")

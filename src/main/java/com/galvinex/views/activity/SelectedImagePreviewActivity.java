@@ -34,7 +34,7 @@ public class SelectedImagePreviewActivity extends AppCompatActivity {
         if (Intent.ACTION_SEND_MULTIPLE.equals(getIntent().getAction())) {
             imageUris = getIntent().getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         } else if (getIntent().getParcelableExtra(Intent.EXTRA_STREAM) != null) {
-            imageUris.add((Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM));
+            imageUris.add(getIntent().getParcelableExtra(Intent.EXTRA_STREAM));
         }
 
         mSelectedRec.setLayoutManager(new GridLayoutManager(this, 3));

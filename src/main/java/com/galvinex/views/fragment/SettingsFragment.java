@@ -21,7 +21,6 @@ import com.galvinex.app.SessionManager;
 import com.galvinex.helper.DatabaseOpenHelper;
 import com.galvinex.views.activity.BackupActivity;
 import com.galvinex.views.activity.EnterPasswordActivity;
-import com.galvinex.views.activity.MainActivity;
 import com.galvinex.views.activity.RestoreBackupActivity;
 
 /**
@@ -45,7 +44,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         ButterKnife.bind(this, view);
 
         /* Set action bar title */
-        ((MainActivity) getActivity()).setTitle(getString(R.string.txt_settings));
+        getActivity().setTitle(getString(R.string.txt_settings));
 
 
         /* Initialize session manager */
@@ -80,13 +79,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.txt_backup_with_googledrive:
-                Intent intent2 = new Intent(getActivity(), BackupActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), BackupActivity.class));
                 break;
 
             case R.id.txt_restore_backup:
-                Intent intent3 = new Intent(getActivity(), RestoreBackupActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(getActivity(), RestoreBackupActivity.class));
                 break;
         }
     }

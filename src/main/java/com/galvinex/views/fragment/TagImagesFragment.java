@@ -28,7 +28,6 @@ import com.galvinex.R;
 import com.galvinex.adapter.TaggedImagesAdapter;
 import com.galvinex.helper.DatabaseAccess;
 import com.galvinex.model.Images;
-import com.galvinex.views.activity.MainActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -82,7 +81,7 @@ public class TagImagesFragment extends Fragment implements View.OnClickListener 
         if (getArguments() != null) {
             try {
                 mTagId = getArguments().getInt("TAG_ID", 0);
-                ((MainActivity) getActivity()).setTitle(getArguments().getString("TAG_NAME"));
+                getActivity().setTitle(getArguments().getString("TAG_NAME"));
                 setTaggedImagesAdapter(mDatabase.getImagesFromTagId(mTagId));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -97,8 +96,7 @@ public class TagImagesFragment extends Fragment implements View.OnClickListener 
      * refresh after new images are assigned.
      */
     private void setTaggedImagesAdapter(List<Images> pImagesList) {
-        TaggedImagesAdapter taggedImagesAdapter;
-        taggedImagesAdapter = new TaggedImagesAdapter(getActivity(), pImagesList);
+        TaggedImagesAdapter taggedImagesAdapter = new TaggedImagesAdapter(getActivity(), pImagesList);
         // GridLayoutManager is a LinearLayoutManager with two columns.
         LinearLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         mLayoutManager.setSmoothScrollbarEnabled(true);

@@ -36,7 +36,6 @@ import com.galvinex.R;
 import com.galvinex.adapter.AllTagsAdapter;
 import com.galvinex.app.App;
 import com.galvinex.helper.DatabaseAccess;
-import com.galvinex.helper.DatabaseOpenHelper;
 import com.galvinex.model.ImageTags;
 import com.galvinex.utils.Utils;
 import com.galvinex.views.dialogFragment.CreateNewTagDialog;
@@ -87,7 +86,6 @@ public class TagsFragment extends Fragment implements View.OnClickListener, Text
         mDatabase = new DatabaseAccess(getActivity());
         // This connection is reopened in onResume and closed in onPause and onDestroy.
         mDatabase.open();
-        new DatabaseOpenHelper(getActivity());
         setHasOptionsMenu(true);
         ((App) getActivity().getApplication()).onBackKeyPressed(this, currentView, new TagsFragment());
 
