@@ -37,7 +37,7 @@ public class CreateNewTagDialog extends DialogFragment implements View.OnClickLi
 
     @BindView(R.id.edt_tag_name) EditText mTagNameEdt;
 
-    private DialogInterface.OnDismissListener onDismissOuvinte;
+    private DialogInterface.OnDismissListener onDismissListener;
 
 
     @Nullable
@@ -162,12 +162,12 @@ public class CreateNewTagDialog extends DialogFragment implements View.OnClickLi
     @Override public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        if (onDismissOuvinte != null) {
-            onDismissOuvinte.onDismiss(dialog);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
         }
     }
 
-    public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener ouvinte) {
-        onDismissOuvinte = ouvinte;
+    public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
+        onDismissListener = listener;
     }
 }
